@@ -1,0 +1,7 @@
+// Stand-in for the server's Bukkit API.
+package org.bukkit.block;
+
+public interface Block
+{
+    boolean isEmpty();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the server's Bukkit API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent
+{
+    private final Player player;
+
+    public PlayerDeathEvent(Player player)
+    {
+        this.player = player;
+    }
+    public Player getEntity() { return player; }
+}

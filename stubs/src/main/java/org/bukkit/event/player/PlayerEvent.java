@@ -1,0 +1,15 @@
+// Stand-in for the server's Bukkit API: the player events' common part.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent
+{
+    private final Player player;
+
+    protected PlayerEvent(Player player)
+    {
+        this.player = player;
+    }
+    public Player getPlayer() { return player; }
+}
