@@ -63,7 +63,7 @@ public class StandInServer
         Player player = new Player(name, location);
         online.add(player);
         names.put(id, name);
-        world.entities.add(player);
+        location.getWorld().entities.add(player);
         System.out.println(name + " joined");
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
