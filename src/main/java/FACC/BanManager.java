@@ -28,9 +28,9 @@ class BanManager implements Listener
         }
         reason = ChatColor.translateAlternateColorCodes('&', "&5" + reason + "&c.");
         String banReason = ChatColor.translateAlternateColorCodes('&', "&6FACC-Banned!\n&4FireAntiCheatControl &cbanned you!\nReason: " + reason);
-        // The ban is keyed by display name with no expiry, and pre-login compares against the
+        // The ban is keyed by account name with no expiry, as pre-login compares against the
         // offline player's name.
-        Bukkit.getBanList(BanList.Type.NAME).addBan(state.player.getDisplayName(), banReason, null, "FireAntiCheatControl");
+        Bukkit.getBanList(BanList.Type.NAME).addBan(state.player.getName(), banReason, null, "FireAntiCheatControl");
         state.player.kickPlayer(banReason);
         Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&e[FACC] &4" + state.player.getDisplayName() + " &chas been banned!\nReason: ") + reason);
     }
@@ -42,7 +42,7 @@ class BanManager implements Listener
         {
             // Every entry is scanned with no early exit; a later match only repeats the same
             // disallow.
-            if (Bukkit.getOfflinePlayer(e.getUniqueId()).getName().equals(ban.getTarget()))
+            if (ban.getTarget().equals(Bukkit.getOfflinePlayer(e.getUniqueId()).getName()))
             {
                 e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_BANNED, ban.getReason());
             }

@@ -35,7 +35,7 @@ public class Plugin extends JavaPlugin
                 // Flying players lose their state each tick, so they are never checked while
                 // flying.
                 if (player.isFlying()) state.remove();
-                if (!state.isReady())
+                if (!state.isReady() || player.isFlying())
                 {
                     // Collect the location history needed before the checks can run
                     if (state.location1 != null)
@@ -148,7 +148,7 @@ public class Plugin extends JavaPlugin
     {
         if (reason == null) return;
         reason = ChatColor.translateAlternateColorCodes('&', "&5" + reason);
-        Bukkit.getBanList(BanList.Type.NAME).addBan(player.getDisplayName(), reason, null, "FireAntiCheatControl");
+        Bukkit.getBanList(BanList.Type.NAME).addBan(player.getName(), reason, null, "FireAntiCheatControl");
         player.kickPlayer(reason);
         Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&e[FACC] &4" + player.getDisplayName() + " &chas been banned!\nReason: ") + reason);
     }

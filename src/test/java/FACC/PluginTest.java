@@ -26,6 +26,7 @@ class PluginTest
     void start() throws Exception
     {
         System.setOut(new PrintStream(console, true));
+        System.setErr(System.out);
         StandInServer.reset();
         StandInServer.world.setBlock(0, 64, 0);
         StandInServer.enable(getClass().getClassLoader());
@@ -134,6 +135,8 @@ class PluginTest
         assertNull(StandInServer.login("cheat", at(0, 65)));
         assertTrue(console.toString().contains("cheat was refused, KICK_BANNED: Cheating"));
         assertNotNull(StandInServer.login("walker", at(0, 65)));
+        StandInServer.login("new", at(0, 65));
+        assertFalse(console.toString().contains("Exception"));
     }
 
     @Test

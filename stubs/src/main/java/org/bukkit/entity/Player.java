@@ -15,6 +15,7 @@ public class Player extends Entity
         super(EntityType.PLAYER, location);
         this.name = name;
     }
+    public String getName() { return name; }
     public String getDisplayName() { return name; }
     public boolean isFlying() { return flying; }
     public boolean isGliding() { return gliding; }
