@@ -22,7 +22,7 @@ public class Plugin extends JavaPlugin
         Bukkit.getPluginManager().registerEvents(new PlayerStateManager(), this);
         Bukkit.getPluginManager().registerEvents(new BanManager(), this);
         // Runs every tick; the checks depend on per-tick displacement.
-        new Core().runTaskTimer(this, 00L, 1L);
+        new Core().runTaskTimer(this, 0L, 1L);
     }
 
     class Core extends BukkitRunnable
@@ -54,8 +54,7 @@ public class Plugin extends JavaPlugin
                 {
                     // Decay comes before the checks, so a clean player drifts back to zero.
                     if (state.points > 0) state.points -= 1;
-                    String reason = null;
-                    reason = checkMove(state, reason);
+                    String reason = checkMove(state, null);
                     reason = checkGlide(state, reason);
 
                     BanManager.ban(state, reason);
