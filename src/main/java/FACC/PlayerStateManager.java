@@ -109,14 +109,14 @@ class PlayerStateManager implements Listener
     }
     @EventHandler private void onPlayerJoin(PlayerJoinEvent e)
     {
-        // Teleports, world changes, death, respawn and beds all move the player without normal
-        // motion, so the history is thrown away.
         remove(e.getPlayer());
     }
     @EventHandler private void onPlayerQuit(PlayerQuitEvent e)
     {
         remove(e.getPlayer());
     }
+    // Teleports, world changes, death, respawn and beds all move the player without normal
+    // motion, so the history is thrown away.
     @EventHandler private void onPlayerChangedWorld(PlayerChangedWorldEvent e)
     {
         remove(e.getPlayer());
